@@ -1,0 +1,6 @@
+var p = new com.example.Printsdk.PrintSDK(1, 0, 2, ".gitignore")
+p.controlPaper(1)
+p.runPrint()
+p.getPrintData()
+p.getPrintDataLen()
+p.release()
