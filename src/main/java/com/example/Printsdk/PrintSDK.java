@@ -30,8 +30,8 @@ public class PrintSDK {
     /**
      * The three ints reach native code in this order as port, index and pcb.
      */
-    public PrintSDK(int index1, int index2, int index3, String path) {
-        this.handle = createNativeHandlePath(index1, index2, index3, path);
+    public PrintSDK(int port, int index, int pcb, String path) {
+        this.handle = createNativeHandlePath(port, index, pcb, path);
     }
 
     public long getHandle() {
